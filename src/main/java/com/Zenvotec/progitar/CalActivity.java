@@ -1,0 +1,806 @@
+package com.Zenvotec.progitar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.media.MediaRecorder.OnErrorListener;
+import android.media.MediaRecorder.OnInfoListener;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The screen has a grid of note TextViews that each play a raw clip, Start and Stop buttons for
+ * microphone recording, a banner and interstitial ads, and buttons that open store pages.
+ */
+public class CalActivity extends Activity {
+
+	/**
+	 * Holds the most recently created note player and is reassigned on every note tap.
+	 */
+	MediaPlayer ses ;
+	// counts taps on the first note; an interstitial is requested whenever it is a multiple of 20
+	private int i=0 ;
+	private InterstitialAd interstitial;
+	public void displayInterstitial() {
+		// Does nothing when no ad has loaded yet.
+		if (interstitial.isLoaded()) {
+			interstitial.show();
+		}
+	}
+	private AdView adView;	
+    private static final String AUDIO_RECORDER_FOLDER = "AudioRecorder";
+    private static final String AUDIO_RECORDER_FILE_EXT_3GP = ".3gp";
+    private static final String AUDIO_RECORDER_FILE_EXT_MP4 = ".mp4";
+	private MediaRecorder recorder = null;
+	/**
+	 * Never changed in this class, so recordings are always MPEG_4 files with the ".mp4"
+	 * extension.
+	 */
+	private int currentFormat = 0;
+    /**
+     * Indexed in parallel with file_exts by currentFormat. Index 0 gives MPEG_4 with ".mp4" and
+     * index 1 gives THREE_GPP with ".3gp", so the two arrays must stay in the same order.
+     */
+    private int[] output_formats = { MediaRecorder.OutputFormat.MPEG_4,
+			MediaRecorder.OutputFormat.THREE_GPP };
+    private String[] file_exts = { AUDIO_RECORDER_FILE_EXT_MP4,
+			AUDIO_RECORDER_FILE_EXT_3GP };
+	
+	private OnErrorListener errorListener = new OnErrorListener() {
+		public void onError(MediaRecorder mr, int what, int extra) {
+			Toast.makeText(CalActivity.this, "Error: " + what + ", " + extra,
+					Toast.LENGTH_SHORT).show();
+		}
+	};
+
+	private OnInfoListener infoListener = new OnInfoListener() {
+		public void onInfo(MediaRecorder mr, int what, int extra) {
+			Toast.makeText(CalActivity.this, "Warning: " + what + ", " + extra,
+					Toast.LENGTH_SHORT).show();
+		}
+	};
+
+
+	private OnClickListener btnClick = new OnClickListener() {
+		public void onClick(View v) {
+			// Only Start and Stop are registered with this listener; any other id falls through to
+			// default.
+			switch (v.getId()) {
+			case R.id.btnStart: {
+				Toast.makeText(CalActivity.this, "Kayıt başladı",Toast.LENGTH_SHORT).show();
+				// The buttons swap before recording starts, so Start is disabled while recording
+				// and a second recorder cannot be started over the first.
+				enableButtons(true);
+				startRecording();
+				break;
+			}
+			case R.id.btnStop: {
+				Toast.makeText(CalActivity.this, "Kayıt Bitti",Toast.LENGTH_SHORT).show();
+				Toast.makeText(CalActivity.this, "Kayıd sd karta kaydedildi",Toast.LENGTH_SHORT).show();
+				enableButtons(false);
+				stopRecording();
+				break;
+			}
+			default:
+				break;
+			}
+		}
+	};	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView, because requesting a window feature after content is
+		// set throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);  
+	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
+	                          WindowManager.LayoutParams.FLAG_FULLSCREEN);  
+		setContentView(R.layout.cal);
+		
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+
+
+		if (!interstitial.isLoaded()){
+			Log.d("#", "Load ad error!");
+		}
+		else Log.d("#", "Load ad ok!");
+
+		// A successful loadAd ends in this callback, so an interstitial shows as soon as it loads,
+		// with no separate show step.
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				displayInterstitial();
+			}
+		});
+
+		adView = new AdView(this);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
+		adView.setAdSize(AdSize.SMART_BANNER);
+		// R.layout.cal must contain a LinearLayout with id reklam; the banner is added to it in
+		// code.
+		LinearLayout layout2 = (LinearLayout) findViewById(R.id.reklam);
+		layout2.addView(adView);
+		AdRequest adRequest1 = new AdRequest.Builder().build();
+		adView.loadAd(adRequest1);
+
+		final Button link11 = (Button) findViewById(R.id.button1);
+		link11.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// A market: URI opens a store listing. startActivity throws
+				// ActivityNotFoundException when no installed app handles it.
+				final Uri link = Uri.parse("market://details?id=com.examplestudio.photosedit");
+				// Inside this handler i is the Intent and shadows the tap counter field.
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+		final Button link1 = (Button) findViewById(R.id.button2);
+		link1.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				final Uri link = Uri.parse("market://search?q=\"Example Studio\"");
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+
+		final Button link2 = (Button) findViewById(R.id.button3);
+		link2.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				final Uri link = Uri.parse("market://details?id=com.examplestudio.loops45");
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+		final Button link3 = (Button) findViewById(R.id.button4);
+		link3.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				final Uri link = Uri.parse("market://details?id=com.examplestudio.drum");
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+		final Button link4 = (Button) findViewById(R.id.Button01);
+		link4.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				final Uri link = Uri.parse("market://details?id=com.examplestudio.hair");
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+
+		final Button link5 = (Button) findViewById(R.id.Button02);
+		link5.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				final Uri link = Uri.parse("market://details?id=com.examplestudios.baglama");
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+		final Button link6 = (Button) findViewById(R.id.Button03);
+		link6.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				final Uri link = Uri.parse("market://details?id=com.examplestudios.giyim1");
+				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
+				startActivity(i);
+			}
+		});
+
+		setButtonHandlers();
+		// Only Start is usable when the screen opens.
+		enableButtons(false);
+		final TextView lak1l1 = (TextView) findViewById(R.id.TextView08);
+		lak1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+
+		          // Every tap builds a new player and overwrites ses. Earlier players keep
+		          // sounding and free themselves on completion, so rapid taps overlap rather than
+		          // cut each other off.
+		          ses = MediaPlayer.create(CalActivity.this,R.raw.a);
+		    	  yourFriend();
+				  
+				  
+				  // The check runs before the increment, so the 1st, 21st and 41st taps (i = 0,
+				  // 20, 40) request an ad.
+				  if(i%20==0){
+					  
+					  AdRequest adRequest = new AdRequest.Builder().build();
+					  interstitial.loadAd(adRequest);
+					  
+				  }
+		    	  i++;
+			}
+		});
+
+		
+		final TextView las1l1 = (TextView) findViewById(R.id.TextView09);
+		las1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				 ses = MediaPlayer.create(CalActivity.this,R.raw.a1);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lac10 = (TextView) findViewById(R.id.TextView10);
+		lac10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.a2);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lat101 = (TextView) findViewById(R.id.TextView11);
+		lat101.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.a3);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lah102 = (TextView) findViewById(R.id.TextView12);
+		lah102.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.a4);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lsa10 = (TextView) findViewById(R.id.TextView13);
+		lsa10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.a5);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView latr1l1 = (TextView) findViewById(R.id.TextView14);
+		latr1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.a6);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView laehy10 = (TextView) findViewById(R.id.TextView15);
+		laehy10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView laerf1l1 = (TextView) findViewById(R.id.TextView16);
+		laerf1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b1);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lawy10 = (TextView) findViewById(R.id.TextView17);
+		lawy10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b2);
+		    	yourFriend();
+		    	
+		    	 
+		    	 // This check does not advance i, so it follows the first-note counter. While that
+		    	 // note is untapped (i is 0), every tap here requests an interstitial, and again
+		    	 // whenever i sits on 20, 40 and so on.
+		    	 if(i%20==0){
+					  
+					  AdRequest adRequest = new AdRequest.Builder().build();
+					  interstitial.loadAd(adRequest);
+					  
+				 }
+			}
+		});	
+		
+		final TextView latq1l1 = (TextView) findViewById(R.id.TextView18);
+		latq1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b3);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lay410 = (TextView) findViewById(R.id.TextView19);
+		lay410.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b4);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView laku1l1 = (TextView) findViewById(R.id.TextView20);
+		laku1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b5);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lasp1l1 = (TextView) findViewById(R.id.TextView21);
+		lasp1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.b6);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lackl10 = (TextView) findViewById(R.id.TextView22);
+		lackl10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lactl102 = (TextView) findViewById(R.id.TextView23);
+		lactl102.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d1);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView lactl101 = (TextView) findViewById(R.id.TextView24);
+		lactl101.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d2);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView rela10 = (TextView) findViewById(R.id.TextView25);
+		rela10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d3);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView yla1l1 = (TextView) findViewById(R.id.TextView26);
+		yla1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d4);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView tlae10 = (TextView) findViewById(R.id.TextView27);
+		tlae10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d5);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView rlaf1l1 = (TextView) findViewById(R.id.TextView28);
+		rlaf1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.d6);
+		    	  yourFriend();
+
+		    	  if(i%20==0){
+
+					  AdRequest adRequest = new AdRequest.Builder().build();
+					  interstitial.loadAd(adRequest);
+
+				  }
+			}
+		});	
+		
+		final TextView wlaw10 = (TextView) findViewById(R.id.TextView29);
+		wlaw10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e);
+		    	  yourFriend();
+			}
+		});	
+		
+		final TextView llat1l1 = (TextView) findViewById(R.id.TextView30);
+		llat1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e1);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView blay10 = (TextView) findViewById(R.id.TextView31);
+		blay10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e2);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView mlak1l1 = (TextView) findViewById(R.id.TextView32);
+		mlak1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e3);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView mlas1l1 = (TextView) findViewById(R.id.TextView33);
+		mlas1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e4);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView mlac10 = (TextView) findViewById(R.id.TextView34);
+		mlac10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e5);
+			    	yourFriend();
+			    	if(i%20==0){
+						  
+						  AdRequest adRequest = new AdRequest.Builder().build();
+						  interstitial.loadAd(adRequest);
+						  
+					  }
+			}
+		});	
+		
+		final TextView mlacm106 = (TextView) findViewById(R.id.TextView35);
+		mlacm106.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.e6);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView mlacm105 = (TextView) findViewById(R.id.TextView36);
+		mlacm105.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView nla10 = (TextView) findViewById(R.id.TextView37);
+		nla10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir1);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView vla1l1 = (TextView) findViewById(R.id.TextView38);
+		vla1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir2);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView trlae10 = (TextView) findViewById(R.id.TextView39);
+		trlae10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir3);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView hlaf1l1 = (TextView) findViewById(R.id.TextView40);
+		hlaf1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir4);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView wrlaw10 = (TextView) findViewById(R.id.TextView41);
+		wrlaw10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir5);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView kllat1l1 = (TextView) findViewById(R.id.TextView42);
+		kllat1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir6);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView elay10 = (TextView) findViewById(R.id.TextView43);
+		elay10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView lak1la1 = (TextView) findViewById(R.id.TextView44);
+		lak1la1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g1);
+			    	yourFriend();
+			    	if(i%20==0){
+						  
+						  AdRequest adRequest = new AdRequest.Builder().build();
+						  interstitial.loadAd(adRequest);
+						  
+					  }
+			}
+		});	
+		
+		final TextView lase1l1 = (TextView) findViewById(R.id.TextView45);
+		lase1l1.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g2);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView lact10 = (TextView) findViewById(R.id.TextView46);
+		lact10.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g3);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView lases1l2 = (TextView) findViewById(R.id.TextView47);
+		lases1l2.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g4);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView lactt16 = (TextView) findViewById(R.id.TextView48);
+		lactt16.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g5);
+			    	yourFriend();
+			}
+		});	
+		
+		final TextView lactf11 = (TextView) findViewById(R.id.TextView49);
+		lactf11.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ses = MediaPlayer.create(CalActivity.this,R.raw.g6);
+			    	yourFriend();
+			}
+		});	
+	}
+	
+    
+        
+    // plays the current sound and releases the player once it finishes
+    protected void yourFriend() {
+		// Precondition: ses holds a player just built by MediaPlayer.create and not yet started.
+		// The listener is attached before start() so that even a very short clip is released when
+		// it completes.
+		ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		        public void onCompletion(MediaPlayer mp) {
+		            // Release through mp, not ses. By the time this player finishes, ses may
+		            // already point at a newer one, so each player frees only itself.
+		            mp.release();
+		            
+		        }
+		});
+  	ses.start();
+	
+}
+		
+    
+    private void setButtonHandlers() {
+    	((Button) findViewById(R.id.btnStart)).setOnClickListener(btnClick);
+    	((Button) findViewById(R.id.btnStop)).setOnClickListener(btnClick);
+    	}
+
+    private void enableButton(int id, boolean isEnable) {
+    	((Button) findViewById(id)).setEnabled(isEnable);
+    	}
+
+    private void enableButtons(boolean isRecording) {
+    	// Start is enabled exactly when not recording, and Stop exactly when recording.
+    	enableButton(R.id.btnStart, !isRecording);
+    	enableButton(R.id.btnStop, isRecording);
+    	}
+    
+    private String getFilename(){
+		String filepath = Environment.getExternalStorageDirectory().getPath();
+		File file = new File(filepath,AUDIO_RECORDER_FOLDER);
+		
+		// Creates the folder and any missing parents on first use.
+		if(!file.exists()){
+			file.mkdirs();
+		}
+		
+		// The name is the current time in milliseconds plus the extension for currentFormat, e.g.
+		// AudioRecorder/1234567890123.mp4 under the external storage root.
+		return (file.getAbsolutePath() + "/" + System.currentTimeMillis() + file_exts[currentFormat]);
+	}
+
+    private void startRecording(){ 
+    	recorder = new MediaRecorder(); 
+    	// MediaRecorder needs this order: audio source, output format, encoder, output file, then
+    	// prepare() and start(). Calling these out of order throws IllegalStateException.
+    	recorder.setAudioSource(MediaRecorder.AudioSource.MIC); 
+    	recorder.setOutputFormat(output_formats[currentFormat]); 
+    	recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB); 
+    	recorder.setOutputFile(getFilename()); 
+    	recorder.setOnErrorListener(errorListener); 
+    	recorder.setOnInfoListener(infoListener); 
+
+    	// On failure the stack trace is printed and nothing else. recorder still holds the
+    	// instance, and the buttons stay in their recording state.
+    	try { 
+    		recorder.prepare(); recorder.start(); 
+    		} catch
+    		(IllegalStateException e) {
+    			e.printStackTrace(); 
+    			} 
+    		catch (IOException e) { 
+    		e.printStackTrace(); 
+    		}
+    	 
+    	} 
+
+    private void stopRecording(){
+    		// A Stop with no recorder does nothing. reset() and release() free the native
+    		// recorder, and nulling the field lets the next Start build a fresh one.
+    		if (null != recorder) {
+    			recorder.stop();
+    			recorder.reset();
+    			recorder.release(); 
+    			recorder = null;
+    			} 
+
+    	}
+
+    	@Override
+		public void onPause() {
+			// The banner pauses before the activity does, resumes after it, and is destroyed
+			// before the activity is torn down, so it follows the activity's lifecycle.
+			adView.pause();
+			super.onPause();
+		}
+
+		@Override
+		public void onResume() {
+			super.onResume();
+			adView.resume();
+		}
+
+		@Override
+		public void onDestroy() {
+			adView.destroy();
+			super.onDestroy();
+		}
+}
