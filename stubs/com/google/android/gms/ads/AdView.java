@@ -9,20 +9,16 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-	private String adUnitId;
-	private AdSize adSize;
-
 	public AdView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER);
 	}
 
+	// No ad is fetched, so neither the unit id nor the size changes what the strip shows.
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void loadAd(AdRequest request) {
