@@ -758,25 +758,26 @@ public class CalActivity extends Activity {
     	recorder.setOnErrorListener(errorListener); 
     	recorder.setOnInfoListener(infoListener); 
 
-    	// On failure the stack trace is printed and nothing else. recorder still holds the
-    	// instance, and the buttons stay in their recording state.
+    	// On failure, e.g. a busy microphone, the stack trace is printed, the unstarted recorder
+    	// is released and the buttons go back to their idle state.
     	try { 
     		recorder.prepare(); recorder.start(); 
     		} catch
-    		(IllegalStateException e) {
+    		(RuntimeException | IOException e) {
     			e.printStackTrace(); 
-    			} 
-    		catch (IOException e) { 
-    		e.printStackTrace(); 
+    			recorder.release();
+    			recorder = null;
+    			enableButtons(false);
     		}
     	 
     	} 
 
     private void stopRecording(){
-    		// A Stop with no recorder does nothing. reset() and release() free the native
-    		// recorder, and nulling the field lets the next Start build a fresh one.
+    		// A Stop with no recorder does nothing. stop() throws when no audio was captured yet;
+    		// reset() and release() still free the native recorder, and nulling the field lets the
+    		// next Start build a fresh one.
     		if (null != recorder) {
-    			recorder.stop();
+    			try { recorder.stop(); } catch (RuntimeException e) { e.printStackTrace(); }
     			recorder.reset();
     			recorder.release(); 
     			recorder = null;
@@ -801,6 +802,8 @@ public class CalActivity extends Activity {
 		@Override
 		public void onDestroy() {
 			adView.destroy();
+			// A recording still running when the screen closes is stopped and its file finalized.
+			stopRecording();
 			super.onDestroy();
 		}
 }

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -33,13 +36,33 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CalActivityTest.BusyMicrophone.class)
 public class CalActivityTest {
+
+	/** A recorder whose start and stop fail while the microphone is busy or has given no audio. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		static boolean busy;
+
+		@Implementation
+		protected void start() {
+			if (busy) throw new RuntimeException("start failed.");
+			super.start();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (busy) throw new RuntimeException("stop failed.");
+			super.stop();
+		}
+	}
 
 	private ActivityController<CalActivity> controller;
 	private CalActivity activity;
 
 	@Before
 	public void start() {
+		BusyMicrophone.busy = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
 		controller = Robolectric.buildActivity(CalActivity.class).setup();
 		activity = controller.get();
@@ -125,6 +148,13 @@ public class CalActivityTest {
 		assertEquals("Error: 1, 2", ShadowToast.getTextOfLatestToast());
 		recorder.getInfoListener().onInfo(recorder(), 800, 3);
 		assertEquals("Warning: 800, 3", ShadowToast.getTextOfLatestToast());
+
+		tap(R.id.btnStop);
+		BusyMicrophone.busy = true;
+		tap(R.id.btnStart);
+		assertNull(recorder());
+		assertTrue(activity.findViewById(R.id.btnStart).isEnabled());
+		assertFalse(activity.findViewById(R.id.btnStop).isEnabled());
 	}
 
 	@Test
@@ -140,6 +170,19 @@ public class CalActivityTest {
 		assertFalse(activity.findViewById(R.id.btnStop).isEnabled());
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
 		assertNull(recorder());
+
+		tap(R.id.btnStart);
+		recording = recorder();
+		BusyMicrophone.busy = true;
+		tap(R.id.btnStop);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
+		assertNull(recorder());
+
+		BusyMicrophone.busy = false;
+		tap(R.id.btnStart);
+		recording = recorder();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
 	}
 
 	@Test
