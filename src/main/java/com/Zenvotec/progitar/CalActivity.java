@@ -241,7 +241,7 @@ public class CalActivity extends Activity {
 		          // sounding and free themselves on completion, so rapid taps overlap rather than
 		          // cut each other off.
 		          ses = MediaPlayer.create(CalActivity.this,R.raw.a);
-		    	  yourFriend();
+		    	  playSound();
 				  
 				  
 				  // The check runs before the increment, so the 1st, 21st and 41st taps (i = 0,
@@ -263,7 +263,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				 ses = MediaPlayer.create(CalActivity.this,R.raw.a1);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -273,7 +273,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.a2);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -283,7 +283,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.a3);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -293,7 +293,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.a4);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -303,7 +303,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.a5);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -313,7 +313,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.a6);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -323,7 +323,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -333,7 +333,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b1);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -343,7 +343,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b2);
-		    	yourFriend();
+		    	playSound();
 		    	
 		    	 
 		    	 // This check does not advance i, so it follows the first-note counter. While that
@@ -364,7 +364,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b3);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -374,7 +374,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b4);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -384,7 +384,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b5);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -394,7 +394,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.b6);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -404,7 +404,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -414,7 +414,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d1);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -424,7 +424,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d2);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -434,7 +434,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d3);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -444,7 +444,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d4);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -454,7 +454,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d5);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -464,7 +464,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d6);
-		    	  yourFriend();
+		    	  playSound();
 
 		    	  if(i%20==0){
 
@@ -481,7 +481,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e);
-		    	  yourFriend();
+		    	  playSound();
 			}
 		});	
 		
@@ -491,7 +491,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e1);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -501,7 +501,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e2);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -511,7 +511,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e3);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -521,7 +521,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e4);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -531,7 +531,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e5);
-			    	yourFriend();
+			    	playSound();
 			    	if(i%20==0){
 						  
 						  AdRequest adRequest = new AdRequest.Builder().build();
@@ -547,7 +547,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e6);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -557,7 +557,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -567,7 +567,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir1);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -577,7 +577,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir2);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -587,7 +587,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir3);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -597,7 +597,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir4);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -607,7 +607,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir5);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -617,7 +617,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.ebir6);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -627,7 +627,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -637,7 +637,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g1);
-			    	yourFriend();
+			    	playSound();
 			    	if(i%20==0){
 						  
 						  AdRequest adRequest = new AdRequest.Builder().build();
@@ -653,7 +653,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g2);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -663,7 +663,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g3);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -673,7 +673,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g4);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -683,7 +683,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g5);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 		
@@ -693,7 +693,7 @@ public class CalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g6);
-			    	yourFriend();
+			    	playSound();
 			}
 		});	
 	}
@@ -701,7 +701,7 @@ public class CalActivity extends Activity {
     
         
     // plays the current sound and releases the player once it finishes
-    protected void yourFriend() {
+    protected void playSound() {
 		// Precondition: ses holds a player just built by MediaPlayer.create and not yet started.
 		// The listener is attached before start() so that even a very short clip is released when
 		// it completes.
