@@ -231,8 +231,8 @@ public class CalActivity extends Activity {
 		setButtonHandlers();
 		// Only Start is usable when the screen opens.
 		enableButtons(false);
-		final TextView lak1l1 = (TextView) findViewById(R.id.TextView08);
-		lak1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteA = (TextView) findViewById(R.id.TextView08);
+		noteA.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -257,8 +257,8 @@ public class CalActivity extends Activity {
 		});
 
 		
-		final TextView las1l1 = (TextView) findViewById(R.id.TextView09);
-		las1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteA1 = (TextView) findViewById(R.id.TextView09);
+		noteA1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -267,8 +267,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lac10 = (TextView) findViewById(R.id.TextView10);
-		lac10.setOnClickListener(new OnClickListener() {
+		final TextView noteA2 = (TextView) findViewById(R.id.TextView10);
+		noteA2.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -277,8 +277,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lat101 = (TextView) findViewById(R.id.TextView11);
-		lat101.setOnClickListener(new OnClickListener() {
+		final TextView noteA3 = (TextView) findViewById(R.id.TextView11);
+		noteA3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -287,8 +287,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lah102 = (TextView) findViewById(R.id.TextView12);
-		lah102.setOnClickListener(new OnClickListener() {
+		final TextView noteA4 = (TextView) findViewById(R.id.TextView12);
+		noteA4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -297,8 +297,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lsa10 = (TextView) findViewById(R.id.TextView13);
-		lsa10.setOnClickListener(new OnClickListener() {
+		final TextView noteA5 = (TextView) findViewById(R.id.TextView13);
+		noteA5.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -307,8 +307,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView latr1l1 = (TextView) findViewById(R.id.TextView14);
-		latr1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteA6 = (TextView) findViewById(R.id.TextView14);
+		noteA6.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -317,8 +317,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView laehy10 = (TextView) findViewById(R.id.TextView15);
-		laehy10.setOnClickListener(new OnClickListener() {
+		final TextView noteB = (TextView) findViewById(R.id.TextView15);
+		noteB.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -327,8 +327,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView laerf1l1 = (TextView) findViewById(R.id.TextView16);
-		laerf1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteB1 = (TextView) findViewById(R.id.TextView16);
+		noteB1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -337,8 +337,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lawy10 = (TextView) findViewById(R.id.TextView17);
-		lawy10.setOnClickListener(new OnClickListener() {
+		final TextView noteB2 = (TextView) findViewById(R.id.TextView17);
+		noteB2.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -358,8 +358,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView latq1l1 = (TextView) findViewById(R.id.TextView18);
-		latq1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteB3 = (TextView) findViewById(R.id.TextView18);
+		noteB3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -368,8 +368,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lay410 = (TextView) findViewById(R.id.TextView19);
-		lay410.setOnClickListener(new OnClickListener() {
+		final TextView noteB4 = (TextView) findViewById(R.id.TextView19);
+		noteB4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -378,8 +378,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView laku1l1 = (TextView) findViewById(R.id.TextView20);
-		laku1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteB5 = (TextView) findViewById(R.id.TextView20);
+		noteB5.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -388,8 +388,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lasp1l1 = (TextView) findViewById(R.id.TextView21);
-		lasp1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteB6 = (TextView) findViewById(R.id.TextView21);
+		noteB6.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -398,8 +398,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lackl10 = (TextView) findViewById(R.id.TextView22);
-		lackl10.setOnClickListener(new OnClickListener() {
+		final TextView noteD = (TextView) findViewById(R.id.TextView22);
+		noteD.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -408,8 +408,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lactl102 = (TextView) findViewById(R.id.TextView23);
-		lactl102.setOnClickListener(new OnClickListener() {
+		final TextView noteD1 = (TextView) findViewById(R.id.TextView23);
+		noteD1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -418,8 +418,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lactl101 = (TextView) findViewById(R.id.TextView24);
-		lactl101.setOnClickListener(new OnClickListener() {
+		final TextView noteD2 = (TextView) findViewById(R.id.TextView24);
+		noteD2.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -428,8 +428,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView rela10 = (TextView) findViewById(R.id.TextView25);
-		rela10.setOnClickListener(new OnClickListener() {
+		final TextView noteD3 = (TextView) findViewById(R.id.TextView25);
+		noteD3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -438,8 +438,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView yla1l1 = (TextView) findViewById(R.id.TextView26);
-		yla1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteD4 = (TextView) findViewById(R.id.TextView26);
+		noteD4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -448,8 +448,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView tlae10 = (TextView) findViewById(R.id.TextView27);
-		tlae10.setOnClickListener(new OnClickListener() {
+		final TextView noteD5 = (TextView) findViewById(R.id.TextView27);
+		noteD5.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -458,8 +458,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView rlaf1l1 = (TextView) findViewById(R.id.TextView28);
-		rlaf1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteD6 = (TextView) findViewById(R.id.TextView28);
+		noteD6.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -475,8 +475,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView wlaw10 = (TextView) findViewById(R.id.TextView29);
-		wlaw10.setOnClickListener(new OnClickListener() {
+		final TextView noteE = (TextView) findViewById(R.id.TextView29);
+		noteE.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -485,8 +485,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView llat1l1 = (TextView) findViewById(R.id.TextView30);
-		llat1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteE1 = (TextView) findViewById(R.id.TextView30);
+		noteE1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -495,8 +495,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView blay10 = (TextView) findViewById(R.id.TextView31);
-		blay10.setOnClickListener(new OnClickListener() {
+		final TextView noteE2 = (TextView) findViewById(R.id.TextView31);
+		noteE2.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -505,8 +505,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView mlak1l1 = (TextView) findViewById(R.id.TextView32);
-		mlak1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteE3 = (TextView) findViewById(R.id.TextView32);
+		noteE3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -515,8 +515,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView mlas1l1 = (TextView) findViewById(R.id.TextView33);
-		mlas1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteE4 = (TextView) findViewById(R.id.TextView33);
+		noteE4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -525,8 +525,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView mlac10 = (TextView) findViewById(R.id.TextView34);
-		mlac10.setOnClickListener(new OnClickListener() {
+		final TextView noteE5 = (TextView) findViewById(R.id.TextView34);
+		noteE5.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -541,8 +541,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView mlacm106 = (TextView) findViewById(R.id.TextView35);
-		mlacm106.setOnClickListener(new OnClickListener() {
+		final TextView noteE6 = (TextView) findViewById(R.id.TextView35);
+		noteE6.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -551,8 +551,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView mlacm105 = (TextView) findViewById(R.id.TextView36);
-		mlacm105.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir = (TextView) findViewById(R.id.TextView36);
+		noteEbir.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -561,8 +561,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView nla10 = (TextView) findViewById(R.id.TextView37);
-		nla10.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir1 = (TextView) findViewById(R.id.TextView37);
+		noteEbir1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -571,8 +571,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView vla1l1 = (TextView) findViewById(R.id.TextView38);
-		vla1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir2 = (TextView) findViewById(R.id.TextView38);
+		noteEbir2.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -581,8 +581,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView trlae10 = (TextView) findViewById(R.id.TextView39);
-		trlae10.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir3 = (TextView) findViewById(R.id.TextView39);
+		noteEbir3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -591,8 +591,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView hlaf1l1 = (TextView) findViewById(R.id.TextView40);
-		hlaf1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir4 = (TextView) findViewById(R.id.TextView40);
+		noteEbir4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -601,8 +601,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView wrlaw10 = (TextView) findViewById(R.id.TextView41);
-		wrlaw10.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir5 = (TextView) findViewById(R.id.TextView41);
+		noteEbir5.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -611,8 +611,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView kllat1l1 = (TextView) findViewById(R.id.TextView42);
-		kllat1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteEbir6 = (TextView) findViewById(R.id.TextView42);
+		noteEbir6.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -621,8 +621,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView elay10 = (TextView) findViewById(R.id.TextView43);
-		elay10.setOnClickListener(new OnClickListener() {
+		final TextView noteG = (TextView) findViewById(R.id.TextView43);
+		noteG.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -631,8 +631,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lak1la1 = (TextView) findViewById(R.id.TextView44);
-		lak1la1.setOnClickListener(new OnClickListener() {
+		final TextView noteG1 = (TextView) findViewById(R.id.TextView44);
+		noteG1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -647,8 +647,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lase1l1 = (TextView) findViewById(R.id.TextView45);
-		lase1l1.setOnClickListener(new OnClickListener() {
+		final TextView noteG2 = (TextView) findViewById(R.id.TextView45);
+		noteG2.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -657,8 +657,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lact10 = (TextView) findViewById(R.id.TextView46);
-		lact10.setOnClickListener(new OnClickListener() {
+		final TextView noteG3 = (TextView) findViewById(R.id.TextView46);
+		noteG3.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -667,8 +667,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lases1l2 = (TextView) findViewById(R.id.TextView47);
-		lases1l2.setOnClickListener(new OnClickListener() {
+		final TextView noteG4 = (TextView) findViewById(R.id.TextView47);
+		noteG4.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -677,8 +677,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lactt16 = (TextView) findViewById(R.id.TextView48);
-		lactt16.setOnClickListener(new OnClickListener() {
+		final TextView noteG5 = (TextView) findViewById(R.id.TextView48);
+		noteG5.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -687,8 +687,8 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView lactf11 = (TextView) findViewById(R.id.TextView49);
-		lactf11.setOnClickListener(new OnClickListener() {
+		final TextView noteG6 = (TextView) findViewById(R.id.TextView49);
+		noteG6.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
