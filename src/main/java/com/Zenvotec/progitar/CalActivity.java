@@ -140,13 +140,13 @@ public class CalActivity extends Activity {
 		adView.setAdSize(AdSize.SMART_BANNER);
 		// R.layout.cal must contain a LinearLayout with id reklam; the banner is added to it in
 		// code.
-		LinearLayout layout2 = (LinearLayout) findViewById(R.id.reklam);
-		layout2.addView(adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.reklam);
+		bannerLayout.addView(adView);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		adView.loadAd(bannerRequest);
 
-		final Button link11 = (Button) findViewById(R.id.button1);
-		link11.setOnClickListener(new OnClickListener() {
+		final Button photosEditLink = (Button) findViewById(R.id.button1);
+		photosEditLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -159,8 +159,8 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button link1 = (Button) findViewById(R.id.button2);
-		link1.setOnClickListener(new OnClickListener() {
+		final Button studioSearchLink = (Button) findViewById(R.id.button2);
+		studioSearchLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -171,8 +171,8 @@ public class CalActivity extends Activity {
 			}
 		});
 
-		final Button link2 = (Button) findViewById(R.id.button3);
-		link2.setOnClickListener(new OnClickListener() {
+		final Button loopsLink = (Button) findViewById(R.id.button3);
+		loopsLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -182,8 +182,8 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button link3 = (Button) findViewById(R.id.button4);
-		link3.setOnClickListener(new OnClickListener() {
+		final Button drumLink = (Button) findViewById(R.id.button4);
+		drumLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -193,8 +193,8 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button link4 = (Button) findViewById(R.id.Button01);
-		link4.setOnClickListener(new OnClickListener() {
+		final Button hairLink = (Button) findViewById(R.id.Button01);
+		hairLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -205,8 +205,8 @@ public class CalActivity extends Activity {
 			}
 		});
 
-		final Button link5 = (Button) findViewById(R.id.Button02);
-		link5.setOnClickListener(new OnClickListener() {
+		final Button baglamaLink = (Button) findViewById(R.id.Button02);
+		baglamaLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -216,8 +216,8 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button link6 = (Button) findViewById(R.id.Button03);
-		link6.setOnClickListener(new OnClickListener() {
+		final Button giyimLink = (Button) findViewById(R.id.Button03);
+		giyimLink.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
