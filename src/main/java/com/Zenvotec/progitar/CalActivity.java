@@ -39,7 +39,7 @@ public class CalActivity extends Activity {
 	 */
 	MediaPlayer ses ;
 	// counts taps on the first note; an interstitial is requested whenever it is a multiple of 20
-	private int i=0 ;
+	private int firstNoteTaps=0 ;
 	private InterstitialAd interstitial;
 	public void displayInterstitial() {
 		// Does nothing when no ad has loaded yet.
@@ -154,7 +154,6 @@ public class CalActivity extends Activity {
 				// A market: URI opens a store listing. startActivity throws
 				// ActivityNotFoundException when no installed app handles it.
 				final Uri link = Uri.parse("market://details?id=com.examplestudio.photosedit");
-				// Inside this handler i is the Intent and shadows the tap counter field.
 				final	Intent i = new Intent(Intent.ACTION_VIEW , link);
 				startActivity(i);
 			}
@@ -244,15 +243,15 @@ public class CalActivity extends Activity {
 		    	  playSound();
 				  
 				  
-				  // The check runs before the increment, so the 1st, 21st and 41st taps (i = 0,
+				  // The check runs before the increment, so the 1st, 21st and 41st taps (firstNoteTaps = 0,
 				  // 20, 40) request an ad.
-				  if(i%20==0){
+				  if(firstNoteTaps%20==0){
 					  
 					  AdRequest adRequest = new AdRequest.Builder().build();
 					  interstitial.loadAd(adRequest);
 					  
 				  }
-		    	  i++;
+		    	  firstNoteTaps++;
 			}
 		});
 
@@ -346,10 +345,10 @@ public class CalActivity extends Activity {
 		    	playSound();
 		    	
 		    	 
-		    	 // This check does not advance i, so it follows the first-note counter. While that
-		    	 // note is untapped (i is 0), every tap here requests an interstitial, and again
-		    	 // whenever i sits on 20, 40 and so on.
-		    	 if(i%20==0){
+		    	 // This check does not advance firstNoteTaps, so it follows the first-note counter. While that
+		    	 // note is untapped (firstNoteTaps is 0), every tap here requests an interstitial, and again
+		    	 // whenever firstNoteTaps sits on 20, 40 and so on.
+		    	 if(firstNoteTaps%20==0){
 					  
 					  AdRequest adRequest = new AdRequest.Builder().build();
 					  interstitial.loadAd(adRequest);
@@ -466,7 +465,7 @@ public class CalActivity extends Activity {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.d6);
 		    	  playSound();
 
-		    	  if(i%20==0){
+		    	  if(firstNoteTaps%20==0){
 
 					  AdRequest adRequest = new AdRequest.Builder().build();
 					  interstitial.loadAd(adRequest);
@@ -532,7 +531,7 @@ public class CalActivity extends Activity {
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.e5);
 			    	playSound();
-			    	if(i%20==0){
+			    	if(firstNoteTaps%20==0){
 						  
 						  AdRequest adRequest = new AdRequest.Builder().build();
 						  interstitial.loadAd(adRequest);
@@ -638,7 +637,7 @@ public class CalActivity extends Activity {
 			public void onClick(View v) {
 				ses = MediaPlayer.create(CalActivity.this,R.raw.g1);
 			    	playSound();
-			    	if(i%20==0){
+			    	if(firstNoteTaps%20==0){
 						  
 						  AdRequest adRequest = new AdRequest.Builder().build();
 						  interstitial.loadAd(adRequest);
