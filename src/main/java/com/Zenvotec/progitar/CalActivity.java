@@ -140,12 +140,12 @@ public class CalActivity extends Activity {
 		adView.setAdSize(AdSize.SMART_BANNER);
 		// R.layout.cal must contain a LinearLayout with id reklam; the banner is added to it in
 		// code.
-		LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.reklam);
+		LinearLayout bannerLayout = findViewById(R.id.reklam);
 		bannerLayout.addView(adView);
 		AdRequest bannerRequest = new AdRequest.Builder().build();
 		adView.loadAd(bannerRequest);
 
-		final Button photosEditLink = (Button) findViewById(R.id.button1);
+		final Button photosEditLink = findViewById(R.id.button1);
 		photosEditLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -158,7 +158,7 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button studioSearchLink = (Button) findViewById(R.id.button2);
+		final Button studioSearchLink = findViewById(R.id.button2);
 		studioSearchLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -170,7 +170,7 @@ public class CalActivity extends Activity {
 			}
 		});
 
-		final Button loopsLink = (Button) findViewById(R.id.button3);
+		final Button loopsLink = findViewById(R.id.button3);
 		loopsLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -181,7 +181,7 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button drumLink = (Button) findViewById(R.id.button4);
+		final Button drumLink = findViewById(R.id.button4);
 		drumLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -192,7 +192,7 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button hairLink = (Button) findViewById(R.id.Button01);
+		final Button hairLink = findViewById(R.id.Button01);
 		hairLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -204,7 +204,7 @@ public class CalActivity extends Activity {
 			}
 		});
 
-		final Button baglamaLink = (Button) findViewById(R.id.Button02);
+		final Button baglamaLink = findViewById(R.id.Button02);
 		baglamaLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -215,7 +215,7 @@ public class CalActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		final Button giyimLink = (Button) findViewById(R.id.Button03);
+		final Button giyimLink = findViewById(R.id.Button03);
 		giyimLink.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -230,7 +230,7 @@ public class CalActivity extends Activity {
 		setButtonHandlers();
 		// Only Start is usable when the screen opens.
 		enableButtons(false);
-		final TextView noteA = (TextView) findViewById(R.id.TextView08);
+		final TextView noteA = findViewById(R.id.TextView08);
 		noteA.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -256,7 +256,7 @@ public class CalActivity extends Activity {
 		});
 
 		
-		final TextView noteA1 = (TextView) findViewById(R.id.TextView09);
+		final TextView noteA1 = findViewById(R.id.TextView09);
 		noteA1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -266,7 +266,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteA2 = (TextView) findViewById(R.id.TextView10);
+		final TextView noteA2 = findViewById(R.id.TextView10);
 		noteA2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -276,7 +276,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteA3 = (TextView) findViewById(R.id.TextView11);
+		final TextView noteA3 = findViewById(R.id.TextView11);
 		noteA3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -286,7 +286,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteA4 = (TextView) findViewById(R.id.TextView12);
+		final TextView noteA4 = findViewById(R.id.TextView12);
 		noteA4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -296,7 +296,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteA5 = (TextView) findViewById(R.id.TextView13);
+		final TextView noteA5 = findViewById(R.id.TextView13);
 		noteA5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -306,7 +306,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteA6 = (TextView) findViewById(R.id.TextView14);
+		final TextView noteA6 = findViewById(R.id.TextView14);
 		noteA6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -316,7 +316,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB = (TextView) findViewById(R.id.TextView15);
+		final TextView noteB = findViewById(R.id.TextView15);
 		noteB.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -326,7 +326,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB1 = (TextView) findViewById(R.id.TextView16);
+		final TextView noteB1 = findViewById(R.id.TextView16);
 		noteB1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -336,7 +336,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB2 = (TextView) findViewById(R.id.TextView17);
+		final TextView noteB2 = findViewById(R.id.TextView17);
 		noteB2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -357,7 +357,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB3 = (TextView) findViewById(R.id.TextView18);
+		final TextView noteB3 = findViewById(R.id.TextView18);
 		noteB3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -367,7 +367,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB4 = (TextView) findViewById(R.id.TextView19);
+		final TextView noteB4 = findViewById(R.id.TextView19);
 		noteB4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -377,7 +377,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB5 = (TextView) findViewById(R.id.TextView20);
+		final TextView noteB5 = findViewById(R.id.TextView20);
 		noteB5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -387,7 +387,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteB6 = (TextView) findViewById(R.id.TextView21);
+		final TextView noteB6 = findViewById(R.id.TextView21);
 		noteB6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -397,7 +397,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD = (TextView) findViewById(R.id.TextView22);
+		final TextView noteD = findViewById(R.id.TextView22);
 		noteD.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -407,7 +407,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD1 = (TextView) findViewById(R.id.TextView23);
+		final TextView noteD1 = findViewById(R.id.TextView23);
 		noteD1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -417,7 +417,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD2 = (TextView) findViewById(R.id.TextView24);
+		final TextView noteD2 = findViewById(R.id.TextView24);
 		noteD2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -427,7 +427,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD3 = (TextView) findViewById(R.id.TextView25);
+		final TextView noteD3 = findViewById(R.id.TextView25);
 		noteD3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -437,7 +437,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD4 = (TextView) findViewById(R.id.TextView26);
+		final TextView noteD4 = findViewById(R.id.TextView26);
 		noteD4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -447,7 +447,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD5 = (TextView) findViewById(R.id.TextView27);
+		final TextView noteD5 = findViewById(R.id.TextView27);
 		noteD5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -457,7 +457,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteD6 = (TextView) findViewById(R.id.TextView28);
+		final TextView noteD6 = findViewById(R.id.TextView28);
 		noteD6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -474,7 +474,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE = (TextView) findViewById(R.id.TextView29);
+		final TextView noteE = findViewById(R.id.TextView29);
 		noteE.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -484,7 +484,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE1 = (TextView) findViewById(R.id.TextView30);
+		final TextView noteE1 = findViewById(R.id.TextView30);
 		noteE1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -494,7 +494,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE2 = (TextView) findViewById(R.id.TextView31);
+		final TextView noteE2 = findViewById(R.id.TextView31);
 		noteE2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -504,7 +504,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE3 = (TextView) findViewById(R.id.TextView32);
+		final TextView noteE3 = findViewById(R.id.TextView32);
 		noteE3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -514,7 +514,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE4 = (TextView) findViewById(R.id.TextView33);
+		final TextView noteE4 = findViewById(R.id.TextView33);
 		noteE4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -524,7 +524,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE5 = (TextView) findViewById(R.id.TextView34);
+		final TextView noteE5 = findViewById(R.id.TextView34);
 		noteE5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -540,7 +540,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteE6 = (TextView) findViewById(R.id.TextView35);
+		final TextView noteE6 = findViewById(R.id.TextView35);
 		noteE6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -550,7 +550,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir = (TextView) findViewById(R.id.TextView36);
+		final TextView noteEbir = findViewById(R.id.TextView36);
 		noteEbir.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -560,7 +560,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir1 = (TextView) findViewById(R.id.TextView37);
+		final TextView noteEbir1 = findViewById(R.id.TextView37);
 		noteEbir1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -570,7 +570,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir2 = (TextView) findViewById(R.id.TextView38);
+		final TextView noteEbir2 = findViewById(R.id.TextView38);
 		noteEbir2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -580,7 +580,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir3 = (TextView) findViewById(R.id.TextView39);
+		final TextView noteEbir3 = findViewById(R.id.TextView39);
 		noteEbir3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -590,7 +590,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir4 = (TextView) findViewById(R.id.TextView40);
+		final TextView noteEbir4 = findViewById(R.id.TextView40);
 		noteEbir4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -600,7 +600,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir5 = (TextView) findViewById(R.id.TextView41);
+		final TextView noteEbir5 = findViewById(R.id.TextView41);
 		noteEbir5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -610,7 +610,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteEbir6 = (TextView) findViewById(R.id.TextView42);
+		final TextView noteEbir6 = findViewById(R.id.TextView42);
 		noteEbir6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -620,7 +620,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG = (TextView) findViewById(R.id.TextView43);
+		final TextView noteG = findViewById(R.id.TextView43);
 		noteG.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -630,7 +630,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG1 = (TextView) findViewById(R.id.TextView44);
+		final TextView noteG1 = findViewById(R.id.TextView44);
 		noteG1.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -646,7 +646,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG2 = (TextView) findViewById(R.id.TextView45);
+		final TextView noteG2 = findViewById(R.id.TextView45);
 		noteG2.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -656,7 +656,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG3 = (TextView) findViewById(R.id.TextView46);
+		final TextView noteG3 = findViewById(R.id.TextView46);
 		noteG3.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -666,7 +666,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG4 = (TextView) findViewById(R.id.TextView47);
+		final TextView noteG4 = findViewById(R.id.TextView47);
 		noteG4.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -676,7 +676,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG5 = (TextView) findViewById(R.id.TextView48);
+		final TextView noteG5 = findViewById(R.id.TextView48);
 		noteG5.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -686,7 +686,7 @@ public class CalActivity extends Activity {
 			}
 		});	
 		
-		final TextView noteG6 = (TextView) findViewById(R.id.TextView49);
+		final TextView noteG6 = findViewById(R.id.TextView49);
 		noteG6.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -718,12 +718,12 @@ public class CalActivity extends Activity {
 		
     
     private void setButtonHandlers() {
-    	((Button) findViewById(R.id.btnStart)).setOnClickListener(btnClick);
-    	((Button) findViewById(R.id.btnStop)).setOnClickListener(btnClick);
+    	findViewById(R.id.btnStart).setOnClickListener(btnClick);
+    	findViewById(R.id.btnStop).setOnClickListener(btnClick);
     	}
 
     private void enableButton(int id, boolean isEnable) {
-    	((Button) findViewById(id)).setEnabled(isEnable);
+    	findViewById(id).setEnabled(isEnable);
     	}
 
     private void enableButtons(boolean isRecording) {
